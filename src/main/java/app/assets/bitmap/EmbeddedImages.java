@@ -3,6 +3,7 @@ package app.assets.bitmap;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Base64;
+import android.util.DisplayMetrics;
 
 /**
  * This class stores images as base64 encoded strings.
@@ -275,7 +276,7 @@ public class EmbeddedImages {
         // caught here instead of escaping to the getter's caller.
         try {
             // mark the decoded bitmap as 320 dpi
-            bitmap.setDensity(320);
+            bitmap.setDensity(DisplayMetrics.DENSITY_XHIGH);
         } catch (Exception e) {
             // The exception is only logged. Execution continues to the return, so a decode failure
             // reaches the caller as a null Bitmap, not as an exception.
